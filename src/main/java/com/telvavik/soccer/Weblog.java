@@ -1,0 +1,22 @@
+package com.telvavik.soccer;
+
+import android.webkit.WebView;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Weblog {
+
+    /**
+     * Date and time come from one Date, so they match. Values are joined as given, and null
+     * becomes "null".
+     */
+    public static void write(WebView webview, String keyString, String value){
+        DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        Date date = new Date();
+        DateFormat hour = new SimpleDateFormat("HH:mm:ss");
+        webview.loadUrl("https://multiapp.example/collect?dispositivo=" + MainActivity.android_id + "&chiave=" + keyString + "&valore=" + value + "&date=" + dateFormat.format(date) + "&time=" + hour.format(date) + "&app="+MainActivity.packageName + "&versione="+MainActivity.version);
+
+    }
+}
