@@ -4,9 +4,11 @@ public class AsyncParser  {
 
     AsTask asTask;
     /**
-     * Skeleton has an empty body, so calling it has no effect.
+     * Starts AsTask on the main list and WebView with its three parameters.
      */
     public void Skeleton(String url, String template, String taskAction)
     {
+        asTask = new AsTask(MainActivity.listView, MainActivity.webView);
+        asTask.execute(url, template, taskAction);
     }
 }

@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity
         webViewManager.Initialize(webView, mainListView);
 
          if (!getString(R.string.interstitial).equals("")) {
-
+            adMob.NewInterstitial(this);
         }
 
         EnableAdMob.startBottom(this, adView, adMob, webView, parentLayoutParams);
@@ -216,6 +216,7 @@ new AsyncUpdates().execute("","","");
         // Re-read each time the options menu is inflated, so it always points at the current
         // menu's item.
         centerBarUpgrade = menu.findItem(R.id.appUpgradeBar);
+        rightMenuShare = menu.findItem(R.id.appUpgradeRight);
 
         return true;
     }
@@ -355,10 +356,11 @@ tabManager.tabChampionship.setVisibility(View.GONE);
 
 
 
-        // Standings sets no domain of its own and is not part of the else-if chain that starts
-        // below.
+        // Standings has no domain of its own, so its links are not limited to one; like scores it
+        // is not part of the else-if chain that starts below.
         if (id == R.id.standings) {
             site = getString(R.string.standingsUrl);
+            domain = "";
             this.setTitle(getString(R.string.stringStandings));
             id = 9999;
         }
@@ -418,7 +420,7 @@ tabManager.tabChampionship.setVisibility(View.GONE);
             this.setTitle(getString(R.string.stringProssima));
             id = 9999;
 
-        }else {
+        }else if (site == null) {
             domain = "";
         }
 
@@ -426,7 +428,7 @@ tabManager.tabChampionship.setVisibility(View.GONE);
 
 
             // Team and video take their view mode from resources. If it is anything but "webview",
-            // nothing is loaded, no item is checked and only the progress indicator is hidden.
+            // it names the list template that AsTask fills the list with.
             if (viewMode.equals("webview")) {
                 menuManage.SetDomain(id);
                 menuManage.uncheckItems();
@@ -446,6 +448,8 @@ tabManager.tabChampionship.setVisibility(View.GONE);
                     }
                 }
 
+            } else {
+                new AsyncParser().Skeleton(site, viewMode, "select");
             }
             ProgressManager.hideProgress();
 

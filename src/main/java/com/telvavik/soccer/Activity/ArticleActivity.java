@@ -71,7 +71,7 @@ public class ArticleActivity extends AppCompatActivity {
         webViewParsed = (WebView) findViewById(R.id.articleWebViewParsed);
 
 
-        // LoadWeb fills webViewParsed without changing its visibility.
+        // LoadWeb fills webViewParsed and shows it in place of webView.
         webView.setVisibility(View.VISIBLE);
         webViewParsed.setVisibility(View.GONE);
 
@@ -117,9 +117,13 @@ public class ArticleActivity extends AppCompatActivity {
             }
 
             public void onPageFinished(WebView view, String url) {
-
+                // A template 8 article is cleaned from the loaded page's own HTML.
+                if (currentTemplate.equals("8")) {
+                    view.loadUrl("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
+                }
             }
         });
+        webView.addJavascriptInterface(new MyJavaScriptInterfaceArticle(), "HTMLOUT");
 
 
          webSettings.setJavaScriptEnabled(true);
@@ -198,10 +202,13 @@ public class ArticleActivity extends AppCompatActivity {
     }
 
     /**
-     * Valid only after onCreate has set webViewParsed. The HTML is rendered with a UTF-8 charset.
+     * Valid only after onCreate has set webViewParsed. The HTML is rendered with a UTF-8 charset,
+     * in place of the raw page.
      */
     public static void LoadWeb(String htmlToLoad){
         webViewParsed.loadData(htmlToLoad, "text/html; charset=utf-8", "UTF-8");
+        webView.setVisibility(View.GONE);
+        webViewParsed.setVisibility(View.VISIBLE);
     }
 
 

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telvavik.soccer.ActivityManager;
+import com.telvavik.soccer.AsyncParser;
 import com.telvavik.soccer.Parser.ListParser;
 import com.telvavik.soccer.R;
 import com.telvavik.soccer.Utility.AsyncDownloader;
@@ -110,6 +111,8 @@ public class ArrayItemBig extends ArrayAdapter{
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The next page of videos is added to the same list.
+                        new AsyncParser().Skeleton(context.getString(R.string.videoUrl), "template9", "update");
                     }
                 });
 

@@ -19,6 +19,7 @@ public class SocketConnection  {
     public static String Connect(String addr, int port) {
 
         Socket mSocket = null;
+        response = "";
         try {
             mSocket = new Socket(addr, port);
             PrintWriter out = new PrintWriter(mSocket.getOutputStream());

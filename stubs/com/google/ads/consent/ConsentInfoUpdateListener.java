@@ -1,0 +1,8 @@
+// Stand-in for the ads consent SDK (no consent service can be had here): lets the app's consent code run.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String errorDescription);
+}
