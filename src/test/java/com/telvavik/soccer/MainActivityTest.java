@@ -79,6 +79,7 @@ public class MainActivityTest {
         assertEquals(names[1], news.getItem(1).getTitle().toString());
         assertEquals("Exit", news.findItem(9991).getTitle().toString());
         assertEquals(activity.getResources().getStringArray(R.array.sites)[0], lastUrl());
+        assertEquals(activity.getResources().getStringArray(R.array.templates)[0], MenuManage.currentTemplate);
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.logView)).getLastLoadedUrl()
                 .contains("chiave=avvio&valore=http://www.soccer-news.example/news/"));
         assertEquals(3, TabManager.tabChampionship.getTabCount());
