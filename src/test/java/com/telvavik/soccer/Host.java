@@ -32,7 +32,7 @@ public class Host {
         pages.put(path, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    static int startServer() throws IOException {
+    static void startServer() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
             server.createContext("/", exchange -> {
@@ -51,7 +51,6 @@ public class Host {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         pages.clear();
         requests.clear();
-        return server.getAddress().getPort();
     }
 
     /**
