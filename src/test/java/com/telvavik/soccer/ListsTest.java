@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 
 /** Lists that AsTask and AsyncDownloader make from served pages (jobs 12 and 13). */
 @RunWith(RobolectricTestRunner.class)
