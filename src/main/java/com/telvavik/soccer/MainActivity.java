@@ -430,6 +430,7 @@ tabManager.tabChampionship.setVisibility(View.GONE);
             // Team and video take their view mode from resources. If it is anything but "webview",
             // it names the list template that AsTask fills the list with.
             if (viewMode.equals("webview")) {
+                listView.setAdapter(null);
                 menuManage.SetDomain(id);
                 menuManage.uncheckItems();
                 item.setChecked(true);

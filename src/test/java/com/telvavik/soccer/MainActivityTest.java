@@ -90,11 +90,14 @@ public class MainActivityTest {
 
     @Test
     public void drawerSectionLoadsItsSettingAndEmptyOnesAreHidden() {
+        Host.serve("/search", ListsTest.videos("goal1"));
+        select(R.id.video);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         select(R.id.results);
         slide(drawer);
+        assertNull(MainActivity.listView.getAdapter());
         assertEquals("Risultati", activity.getTitle().toString());
         assertEquals("football-tables.example", MainActivity.domain);
         assertEquals("http://www.football-tables.example/team/results/", lastUrl());
