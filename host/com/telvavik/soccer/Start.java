@@ -4,8 +4,6 @@ package com.telvavik.soccer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -14,13 +12,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -34,19 +26,8 @@ public class Start {
     }
 
     @Test
-    public void start() throws InterruptedException {
-        // As on a device, the first frames (which make the options menu) come before the
-        // backend's answers to the settings and update requests.
-        List<Runnable> network = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(network::add);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        network.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    public void start() {
+        MainActivity activity = Host.startMain();
         System.out.println("Title: " + activity.getTitle());
         System.out.println("WebView: " + shadowOf(MainActivity.webView).getLastLoadedUrl());
         System.out.println("Drawer:");
