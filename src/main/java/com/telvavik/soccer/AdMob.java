@@ -25,6 +25,7 @@ public class AdMob {
 
     Interstitial interstitial;
     AdRequest adRequest;
+    ConsentForm form;
 
     /**
      * The id must name an AdView in the activity's layout, or the cast fails; the request is kept
@@ -50,13 +51,12 @@ public class AdMob {
 
     public void initializeLeftFragment(Activity activity) {
 
-        // The left banner is built only when admobTopLeftBanner is non-empty; the unit id itself
-        // is read from admobTopBanner.
+        // The left banner is built only when admobTopLeftBanner is non-empty, with that unit id.
         if(!activity.getString(R.string.admobTopLeftBanner).equals(""))
         {
             LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.admobFragLayout1);
             AdView bannerTop = new AdView(activity.getApplicationContext());
-            bannerTop.setAdUnitId(activity.getString(R.string.admobTopBanner));
+            bannerTop.setAdUnitId(activity.getString(R.string.admobTopLeftBanner));
             // Fixed custom size of 280 by 50 dp rather than one of the AdSize constants.
             bannerTop.setAdSize(new AdSize(280,50));
             bannerTop.setPadding(0,0,0,0);
@@ -70,7 +70,7 @@ public class AdMob {
 
     /**
      * Starts a consent status refresh, then builds the consent form with a non-personalized ads
-     * option; the listeners take no action on any result.
+     * option and shows it once it has loaded; the other listeners take no action on any result.
      */
     public void consentAds(final Context mContext, String appId)
     {
@@ -97,11 +97,12 @@ public class AdMob {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        ConsentForm form = new ConsentForm.Builder(mContext, privacyUrl)
+        form = new ConsentForm.Builder(mContext, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormLoaded() {
                         // Consent form loaded successfully.
+                        form.show();
                     }
 
                     @Override
@@ -123,8 +124,6 @@ public class AdMob {
                 .withNonPersonalizedAdsOption()
                 .build();
         form.load();
-        form.show();
-        consentInformation.reset();
 
     }
 }

@@ -108,7 +108,7 @@ public class AsTask extends AsyncTask<String,Void,String> {
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
         }
 
         return "error";
@@ -154,15 +154,15 @@ public class AsTask extends AsyncTask<String,Void,String> {
 
                 if(typeList.equals("webView"))
                 {
-                    // s is the HTML returned for template1; any other template leaves it as
-                    // "error", which is never loaded.
-                    webView.loadData(s,"text/html; charset=iso-8859-1","ISO-8859-1");
+                    // s is the HTML returned for template1, loaded as it is (a "#" or "%" in it is
+                    // no URL syntax); any other template leaves it as "error", which is never loaded.
+                    webView.loadDataWithBaseURL(null, s, "text/html; charset=iso-8859-1", "ISO-8859-1", null);
                 }
 
             }
             catch (Exception e)
             {
-
+                e.printStackTrace();
             }
 
         }

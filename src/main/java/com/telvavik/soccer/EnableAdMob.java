@@ -36,7 +36,7 @@ public class EnableAdMob {
             } else {
                 adView.setVisibility(View.GONE);
                 bottomParam.weight = 0.0f;
-                webView.setLayoutParams(bottomParam);
+                adView.setLayoutParams(bottomParam);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class FragmentManager extends Fragment {
 
+    AdView adView;
 
     /**
      * The framework recreates fragments through a public no-argument constructor.
@@ -31,8 +32,8 @@ public class FragmentManager extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View _view = inflater.inflate(R.layout.nav_header_main,container,false);
         // The banner is created inside onCreateView, so every recreated view builds and loads a
-        // new ad.
-        AdView adView = new AdView(getActivity());
+        // new ad; onDestroyView destroys the one of the old view.
+        adView = new AdView(getActivity());
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView.setAdSize(AdSize.SMART_BANNER);
         LinearLayout linearLayout = (LinearLayout) _view.findViewById(R.id.fragment_layout);
@@ -41,6 +42,12 @@ public class FragmentManager extends Fragment {
         adView.loadAd(adRequest);
 
         return _view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 
 }

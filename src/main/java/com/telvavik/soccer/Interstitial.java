@@ -25,6 +25,12 @@ public class Interstitial extends AdListener {
         adView.setAdUnitId(context.getString(R.string.interstitial));
         adView.setAdListener(this);
         mHandler = new Handler(Looper.getMainLooper());
+        displayAd = new Runnable() {
+            @Override
+            public void run() {
+                Show();
+            }
+        };
         loadAd();
     }
 
@@ -59,12 +65,14 @@ public class Interstitial extends AdListener {
     AdRequest adRequest;
     public void Show()
     {
-        // A new request is started on every call; the ad shows only if an earlier load had already
-        // finished.
-        loadAd();
+        // A loaded ad shows; otherwise a new request starts, so that a later call can show it.
         if(adView.isLoaded())
         {
             adView.show();
+        }
+        else
+        {
+            loadAd();
         }
     }
 

@@ -317,7 +317,8 @@ tabManager.tabChampionship.setVisibility(View.GONE);
         }
         // show championship tabs
         if(id == R.id.tabsChampionship){
-           webView.loadUrl(getString(R.string.rankingUrl));
+           site = getString(R.string.rankingUrl);
+           domain = "";
             tabManager.tabChampionship.setVisibility(View.VISIBLE);
             tabManager.tabSoccerTeam.setVisibility(View.GONE);
             tabManager.tabCups.setVisibility(View.GONE);
@@ -327,7 +328,8 @@ tabManager.tabChampionship.setVisibility(View.GONE);
         }
         // show soccer team tabs
         if(id == R.id.tabsSoccerTeam){
-            webView.loadUrl(getString(R.string.resultsUrl));
+            site = getString(R.string.resultsUrl);
+            domain = "";
             tabManager.tabChampionship.setVisibility(View.GONE);
             tabManager.tabSoccerTeam.setVisibility(View.VISIBLE);
             tabManager.tabCups.setVisibility(View.GONE);
@@ -335,7 +337,8 @@ tabManager.tabChampionship.setVisibility(View.GONE);
         }
         // show cup tabs
         if(id == R.id.tabsCups){
-            webView.loadUrl(getString(R.string.cupUrl));
+            site = getString(R.string.cupUrl);
+            domain = "";
             tabManager.tabChampionship.setVisibility(View.GONE);
             tabManager.tabSoccerTeam.setVisibility(View.GONE);
             tabManager.tabCups.setVisibility(View.VISIBLE);
@@ -455,7 +458,9 @@ tabManager.tabChampionship.setVisibility(View.GONE);
             ProgressManager.hideProgress();
 
         } catch (Exception e) {
+            e.printStackTrace();
             menuManage.SetCurrentTemplate("null");
+            ProgressManager.hideProgress();
         }
 
         drawer.closeDrawer(GravityCompat.START);

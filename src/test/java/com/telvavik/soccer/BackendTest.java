@@ -2,6 +2,7 @@ package com.telvavik.soccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +112,16 @@ public class BackendTest {
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         MainActivity.preferences.showAdsInterstitial(MainActivity.adMob);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ad.isShowing());
         assertEquals(0, MainActivity.preferences.sharedPref.getInt("access", -1));
+
+        // closing it preloads the next, which displayInterstitial shows
+        ad.dismiss();
+        Host.idle();
+        MainActivity.adMob.interstitial.displayInterstitial();
+        Host.idle();
+        assertNotSame(ad, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.telvavik.soccer.Activity.ArticleActivity;
 import com.telvavik.soccer.Activity.VideoActivity;
 import com.telvavik.soccer.Adapter.ArrayItemBig;
+import com.telvavik.soccer.Adapter.ItemBig;
 import com.telvavik.soccer.Adapter.ItemLittle;
 import com.telvavik.soccer.Adapter.ListAdapterWebView;
 import com.telvavik.soccer.Parser.ListParser;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 /** Lists that AsTask and AsyncDownloader make from served pages (jobs 12 and 13). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +67,16 @@ public class ListsTest {
 
     @Test
     public void teamSectionListsTheRosterAndRowsOpenTheArticle() {
-        Host.serve("/team/roster/", "<html><body><table class='items'><tbody>" + player(1) + player(2)
+        Host.serve("/team/roster/", "<html><body><table class='items'><tbody>" + player(1)
+                + player(3).replace("<td class='rechts'>10 mln</td>", "") + player(2)
                 + "<tr><td>no player here</td></tr></tbody></table></body></html>");
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.team));
         Host.idle();
         Adapter adapter = MainActivity.listView.getAdapter();
         assertTrue(adapter instanceof ListAdapterWebView);
         assertEquals(2, adapter.getCount());
-        String html = shadowOf((WebView) row(1).findViewById(R.id.listWebView)).getLastLoadData().data;
+        assertEquals(List.of("http://img.example/p1.png", "http://img.example/p2.png"), ListParser.bitmapUrls);
+        String html = shadowOf((WebView) row(1).findViewById(R.id.listWebView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("Player 2") && html.contains("Portiere") && html.contains("01/02/1990")
                 && html.contains("Italia") && html.contains("10 mln"));
 
@@ -121,36 +125,45 @@ public class ListsTest {
 
     @Test
     public void asTaskFillsTheListByTemplate() {
-        Host.serve("/news/", "<html><head><script>var listImg = [[\"12\",\"ab1.jpg\"]]</script></head><body>"
+        String newsPage = "<html><head><script>var listImg = [[\"12\",\"ab1.jpg\"]]</script></head><body>"
                 + "<div class='list-item'><div class='list-immagine' id='appimg12'></div><a href='/n/12'>Derby</a></div>"
-                + "<div class='sezioni'><a href='/s'>Sezione</a></div><div class='footer'>x</div></body></html>");
+                + "<div class='sezioni'><a href='/s'>Sezione</a></div><div class='footer'>x</div></body></html>";
+        Host.serve("/news/", newsPage);
         new AsyncParser().Skeleton("http://www.soccer-news.example/news/", "template4", "select");
         Host.idle();
         ListAdapterWebView news = (ListAdapterWebView) MainActivity.listView.getAdapter();
         assertEquals(2, news.getCount());
-        String html = shadowOf((WebView) row(0).findViewById(R.id.listWebView)).getLastLoadData().data;
+        String html = shadowOf((WebView) row(0).findViewById(R.id.listWebView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<a href='/n/12'></a>"));
         assertTrue(html.contains("img_notizie/thumb2/ab/ab1.jpg"));
+        // the shared parser lists a page once, however often it parses it
+        ListParser.getInstance().template4(Jsoup.parse(newsPage));
+        ListParser.getInstance().template4(Jsoup.parse(newsPage));
+        assertEquals(2, ListParser.getInstance().getHtmlArray().size());
 
         Host.serve("/results/", "<html><body><div class='risultati'><ul><li>Inter 2 - 0 Milan</li>"
                 + "<li>Roma 1 - 1 Lazio</li></ul></div></body></html>");
         new AsyncParser().Skeleton("http://www.football-tables.example/results/", "template10", "select");
         Host.idle();
         assertTrue(MainActivity.listView.getAdapter() instanceof ItemLittle);
-        assertEquals(2, MainActivity.listView.getAdapter().getCount());
+        assertEquals(3, MainActivity.listView.getAdapter().getCount());
         assertEquals("Inter 2 - 0 Milan", ((TextView) row(1).findViewById(R.id.textViewLittle)).getText().toString());
+        assertEquals("Roma 1 - 1 Lazio", ((TextView) row(2).findViewById(R.id.textViewLittle)).getText().toString());
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.itemlittleWebView).getVisibility());
 
         Host.serve("/table/", "<html><body><div id='block_serie_a'><table><tr><td>Inter 40</td></tr></table></div></body></html>");
         new AsyncParser().Skeleton("http://www.football-tables.example/table/", "template11", "select");
         Host.idle();
         assertEquals(1, MainActivity.listView.getAdapter().getCount());
-        assertTrue(shadowOf((WebView) row(0).findViewById(R.id.listWebView)).getLastLoadData().data.contains("Inter 40"));
+        assertTrue(shadowOf((WebView) row(0).findViewById(R.id.listWebView)).getLastLoadDataWithBaseURL().data.contains("Inter 40"));
+
+        // a URL with no path is its own domain
+        assertEquals("http://www.football-tables.example", new ListParser().getDomainFromString("http://www.football-tables.example"));
 
         Host.serve("/page/", "<html><body><a href='/a/1'>uno</a><div class='footer'>x</div></body></html>");
         new AsyncParser().Skeleton("http://www.soccer-news.example/page/", "template1", "select");
         Host.idle();
-        String page = shadowOf(MainActivity.webView).getLastLoadData().data;
+        String page = shadowOf(MainActivity.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("href=\"http://www.soccer-news.example/a/1\""));
         assertTrue(!page.contains("footer"));
     }
@@ -168,6 +181,18 @@ public class ListsTest {
         assertEquals("17/12\nColpo in difesa", ListParser.texts.get(0));
         assertEquals("http://m.calciomercato.com/news/colpo-in-difesa", ListParser.urls.get(0));
         assertEquals("moreResults", ListParser.texts.get(1));
+        assertEquals(ListParser.texts.size(), ListParser.bitmaps.size());
         assertTrue(ListParser.jsonUrl.contains("offset=15&"));
+    }
+
+    @Test
+    public void listsTakeAnAdapterWithNoRows() {
+        ListParser empty = new ListParser();
+        empty.reset();
+        MainActivity.listView.setAdapter(new ArrayItemBig(activity, R.layout.itemviewbig, empty));
+        MainActivity.listView.setAdapter(new ItemBig(activity, empty));
+        MainActivity.listView.setAdapter(new ItemLittle(activity, empty));
+        MainActivity.listView.setAdapter(new ListAdapterWebView(activity, empty));
+        assertEquals(0, MainActivity.listView.getAdapter().getCount());
     }
 }

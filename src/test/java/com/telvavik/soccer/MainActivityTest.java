@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -18,7 +21,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import com.telvavik.soccer.Activity.ArticleActivity;
 import com.telvavik.soccer.Activity.VideoActivity;
@@ -28,6 +34,7 @@ import com.telvavik.soccer.Utility.Tabs.TabManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,12 +87,48 @@ public class MainActivityTest {
         assertEquals(activity.getResources().getStringArray(R.array.sites)[0], lastUrl());
         assertEquals(activity.getResources().getStringArray(R.array.templates)[0], MenuManage.currentTemplate);
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.logView)).getLastLoadedUrl()
-                .contains("chiave=avvio&valore=http://www.soccer-news.example/news/"));
+                .contains("chiave=avvio&valore=http%3A%2F%2Fwww.soccer-news.example%2Fnews%2F&"));
         assertEquals(3, TabManager.tabChampionship.getTabCount());
         assertEquals(4, TabManager.tabSoccerTeam.getTabCount());
         assertTrue(Host.requests.toString().contains("http://apps-backend.example/interstitial?"));
         assertTrue(Host.requests.toString().contains("http://apps-backend.example/checkupdates?app=com.telvavik.soccer"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomAdView).getVisibility());
+    }
+
+    /** An activity whose bottom_banner setting is empty. */
+    public static class NoBottomBanner extends Activity {
+        Resources settings;
+
+        @Override
+        public Resources getResources() {
+            if (settings == null) {
+                Resources resources = super.getResources();
+                settings = new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.bottom_banner ? "" : super.getString(id);
+                    }
+                };
+            }
+            return settings;
+        }
+    }
+
+    @Test
+    public void anEmptyBottomBannerSettingHidesTheBannerAndKeepsThePage() {
+        Activity noBanner = Robolectric.setupActivity(NoBottomBanner.class);
+        LinearLayout layout = new LinearLayout(noBanner);
+        WebView page = new WebView(noBanner);
+        layout.addView(page, new LinearLayout.LayoutParams(-1, 0, 1));
+        AdView banner = new AdView(noBanner);
+        banner.setId(R.id.bottomAdView);
+        layout.addView(banner);
+        noBanner.setContentView(layout);
+        LinearLayout.LayoutParams bottomParam = new LinearLayout.LayoutParams(-1, -1);
+        EnableAdMob.startBottom(noBanner, null, MainActivity.adMob, page, bottomParam);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertSame(bottomParam, banner.getLayoutParams());
+        assertEquals(1f, ((LinearLayout.LayoutParams) page.getLayoutParams()).weight, 0f);
     }
 
     @Test

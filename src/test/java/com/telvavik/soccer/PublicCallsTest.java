@@ -2,7 +2,7 @@ package com.telvavik.soccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
@@ -51,7 +50,12 @@ public class PublicCallsTest {
         try (ServerSocket server = new ServerSocket(0)) {
             Thread thread = new Thread(() -> {
                 try (Socket client = server.accept()) {
-                    String request = new BufferedReader(new InputStreamReader(client.getInputStream())).readLine();
+                    // like any HTTP server, it answers once the request's blank line has come
+                    client.setSoTimeout(5000);
+                    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    String request = in.readLine();
+                    while (!in.readLine().isEmpty()) {
+                    }
                     OutputStream out = client.getOutputStream();
                     out.write(("HTTP/1.0 200 OK\r\n\r\n" + request).getBytes(StandardCharsets.UTF_8));
                 } catch (Exception e) {
@@ -65,11 +69,12 @@ public class PublicCallsTest {
     }
 
     @Test
-    public void createCacheLeavesNoCacheBehind() {
+    public void createCacheInstallsTheCache() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         HttpCache.CreateCache(context);
-        assertNull(HttpResponseCache.getInstalled());
-        assertFalse(new File(context.getCacheDir(), "http/journal").exists());
+        HttpResponseCache cache = HttpResponseCache.getInstalled();
+        assertNotNull(cache);
+        cache.delete();
     }
 
     @Test

@@ -45,15 +45,15 @@ public class ScreensTest {
         WebView parsed = activity.findViewById(R.id.articleWebViewParsed);
         assertEquals(View.VISIBLE, parsed.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.articleWebView).getVisibility());
-        return shadowOf(parsed).getLastLoadData().data;
+        return shadowOf(parsed).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
     public void articlesOfTemplates1And4AreCleanedAndShown() {
         Host.serve("/n/1", "<html><body><div class='header'>Testata</div><p>Gol al 90' <a href='/x'>foto</a></p>"
-                + "<div id='page_footer'>Piede</div></body></html>");
+                + "<p>Possesso palla 60%</p><div id='page_footer'>Piede</div></body></html>");
         String one = parsed(article("http://m.transfer-news.example/n/1", 1));
-        assertTrue(one.contains("Gol al 90'") && one.contains("href=\"#\""));
+        assertTrue(one.contains("Gol al 90'") && one.contains("href=\"#\"") && one.contains("Possesso palla 60%"));
         assertFalse(one.contains("Testata") || one.contains("Piede"));
 
         Host.serve("/n/4", "<html><body><p>Derby vinto</p><div class='footer'>Piede</div>"

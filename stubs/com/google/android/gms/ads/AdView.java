@@ -28,4 +28,7 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFDDDDDD);
     }
+
+    public void destroy() {
+    }
 }

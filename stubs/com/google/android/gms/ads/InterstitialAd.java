@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (no ad service can be had here): lets the app's ad code run.
-// A load ends on the next turn of the main loop; a loaded ad shows as a dialog, and closing that
-// dialog is closing the ad.
+// A load ends on the next turn of the main loop, and until then no ad is loaded; a loaded ad
+// shows as a dialog, and closing that dialog is closing the ad.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
@@ -26,6 +26,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -202,11 +202,11 @@ public class ArticleActivity extends AppCompatActivity {
     }
 
     /**
-     * Valid only after onCreate has set webViewParsed. The HTML is rendered with a UTF-8 charset,
-     * in place of the raw page.
+     * Valid only after onCreate has set webViewParsed. The HTML is rendered as it is (a "#" or "%"
+     * in it is no URL syntax) with a UTF-8 charset, in place of the raw page.
      */
     public static void LoadWeb(String htmlToLoad){
-        webViewParsed.loadData(htmlToLoad, "text/html; charset=utf-8", "UTF-8");
+        webViewParsed.loadDataWithBaseURL(null, htmlToLoad, "text/html; charset=utf-8", "UTF-8", null);
         webView.setVisibility(View.GONE);
         webViewParsed.setVisibility(View.VISIBLE);
     }

@@ -70,7 +70,8 @@ public class ArrayItemBig extends ArrayAdapter{
 
     @Override
     public int getViewTypeCount(){
-        return listParser.bitmapUrls.size();
+        // Every row has ArrayAdapter's view type 0.
+        return 1;
 
     }
 

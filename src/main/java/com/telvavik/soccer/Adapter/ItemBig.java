@@ -74,12 +74,12 @@ public class ItemBig extends BaseAdapter{
 
 
     /**
-     * Each position is its own view type, because getItemViewType returns the position. So a row
-     * view is recycled only for the same position.
+     * One view type, which getItemViewType marks as ignored, so row views are never recycled and
+     * the count may be 0 or grow.
      */
     @Override
     public int getViewTypeCount(){
-        return getCount();
+        return 1;
     }
 
     /**
@@ -119,7 +119,7 @@ public class ItemBig extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -140,8 +140,6 @@ public class ItemBig extends BaseAdapter{
             final TextView textView = (TextView) vi.findViewById(R.id.textViewItemBig);
             final ProgressBar progressBar = (ProgressBar)vi.findViewById(R.id.progressItemBig);
 
-            // The button is not hidden on normal rows. This is safe to skip because a position's
-            // view is reused only for that position.
             if (texts.get(position).equals("moreResults")) {
 
 
@@ -168,6 +166,10 @@ public class ItemBig extends BaseAdapter{
 
             }
 
+
+            // A normal row hides the button and shows the text, whatever the view showed before.
+            vi.findViewById(R.id.moreResults).setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
 
             // A null bitmap leaves the spinner showing in place of the image.
             imageView.setImageBitmap(bitmaps.get(position));

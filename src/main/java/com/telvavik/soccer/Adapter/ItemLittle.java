@@ -69,8 +69,9 @@ public class ItemLittle extends BaseAdapter{
 
     @Override
     public int getViewTypeCount(){
-        // One view type per position, so a row view is recycled only for the same position.
-        return getCount();
+        // One view type, which getItemViewType marks as ignored, so row views are never recycled
+        // and the count may be 0 or grow.
+        return 1;
     }
 
     @Override
@@ -91,7 +92,7 @@ public class ItemLittle extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -118,9 +119,9 @@ public class ItemLittle extends BaseAdapter{
                 webView.setVisibility(View.VISIBLE);
                 linearLayout.setVisibility(View.GONE);
 
-                // A "webview" row's text is HTML. A null encoding means the data is not treated as
-                // base64.
-                webView.loadData(texts.get(position), "text/html; charset=UTF-8", null);
+                // A "webview" row's text is HTML, loaded as it is (a "#" or "%" in it is no URL
+                // syntax).
+                webView.loadDataWithBaseURL(null, texts.get(position), "text/html; charset=UTF-8", null, null);
 
 
             }

@@ -60,8 +60,9 @@ public class ListAdapterWebView extends BaseAdapter{
 
     @Override
     public int getViewTypeCount(){
-        // One view type per position, so a row view is recycled only for the same position.
-        return getCount();
+        // One view type, which getItemViewType marks as ignored, so row views are never recycled
+        // and the count may be 0 or grow.
+        return 1;
     }
 
     @Override
@@ -71,7 +72,7 @@ public class ListAdapterWebView extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return data[position];
+        return htmlArray.get(position);
     }
 
     @Override
@@ -81,7 +82,7 @@ public class ListAdapterWebView extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -144,8 +145,8 @@ public class ListAdapterWebView extends BaseAdapter{
 
         WebView webView = (WebView)vi.findViewById(R.id.listWebView);
 
-        // The "UTF-8" encoding value means the data is not treated as base64.
-        webView.loadData(htmlArray.get(position), "text/html", "UTF-8");
+        // The row's HTML is loaded as it is (a "#" or "%" in it is no URL syntax).
+        webView.loadDataWithBaseURL(null, htmlArray.get(position), "text/html", "UTF-8", null);
 
         // Returning true consumes every touch, so the row's WebView never scrolls or follows its
         // own links. Only ACTION_UP opens an article.

@@ -44,10 +44,11 @@ public class ListParser {
     private Integer currentTemplate = 4; //Saves the current list template
 
     /**
-     * Replaces the lists with new empty ones. Options, htmlArray, jsonUrl and jsonString keep
+     * Replaces the lists and htmlArray with new empty ones. Options, jsonUrl and jsonString keep
      * their contents.
      */
     public void reset() {
+        htmlArray = new ArrayList<>();
         images = new ArrayList<>(); //List of images url
         urls = new ArrayList(); //Urls
         texts = new ArrayList<>(); //List of texts
@@ -97,12 +98,13 @@ public class ListParser {
                 String subba = id.substring(0,2);
                 String urlSection = li.select("a").attr("href").toString();
                 url = "<a href='" + urlSection + "'></a>";
+                imgTag = "";
 
                 for (int i = 0; i < split.length; i++) {
                     String[] keyvalue = split[i].split(",");
                     String key = keyvalue[0];
 
-                    if (key.contains(id)) {
+                    if (key.contains("\"" + id + "\"")) {
                         keyvalue[1] = keyvalue[1].replace("\"", "");
                         keyvalue[1] = keyvalue[1].replace("]", "");
                         // The first two characters of the file name form a subfolder, e.g.
@@ -115,6 +117,7 @@ public class ListParser {
                 }
             }
             else {
+                url = "";
                 imgTag = "";
             }
 
@@ -187,7 +190,7 @@ public class ListParser {
                 System.out.println("urlList:" + urlList);
 
                 String html = "<img src='" + tr.select(".bilderrahmen-fixed").attr("src") + "' style='float:right;'>" + "<h4><a style='text-decoration:none;' href='" + urlList + "'>" + tmark.text().toString() + "</a></h4>";
-                bitmapUrls.add(tr.select(".bilderrahmen-fixed").attr("src"));
+                String bitmapUrl = tr.select(".bilderrahmen-fixed").attr("src");
 
                 //Ruolo
                 tr.select(".inline-table tr").first().remove(); //Drop the first row, the role is in the second
@@ -213,7 +216,9 @@ public class ListParser {
                 txt += "Valore mercato : " + valuemarket.text() + "\n";
                 html += "<p><span style='color:blue'>Valore di mercato :</span> " + valuemarket.outerHtml() + "</p>";
 
-                // A null placeholder keeps bitmaps at the same index and length as texts.
+                // A null placeholder keeps bitmaps at the same index and length as texts; the image
+                // URL is kept only for a row that parsed whole.
+                bitmapUrls.add(index, bitmapUrl);
                 bitmaps.add(index, null);
                 texts.add(index, txt);
                 htmlArray.add(index, html);
@@ -341,8 +346,8 @@ public class ListParser {
             i++;
         }
 
-        // Row 0 is excluded: with 5 results i ends at 6, giving itemRows 5.
-        itemRows = i - 1;
+        // Row 0 counts too: with 5 results i ends at 6, giving itemRows 6.
+        itemRows = i;
         return currdoc;
     }
 
@@ -381,7 +386,8 @@ public class ListParser {
         url = url.substring(index + 2, url.length());
         System.out.println("TmpString:" + tmpString);
         index = url.indexOf("/");
-        tmpString = tmpString + url.substring(0, index);
+        // A URL with no path after the host gives the whole host.
+        tmpString = tmpString + (index == -1 ? url : url.substring(0, index));
         System.out.println("Url:" + tmpString);
 
 

@@ -46,7 +46,8 @@ public class AsyncDownloader extends AsyncTask<String, Void, String> {
             int cont = ListParser.itemStart ;
             for (String bitmapUrl : ListParser.bitmapUrls.subList(ListParser.itemStart, ListParser.bitmapUrls.size()))  {
                 bitmap = ImageDownloader.get(bitmapUrl);
-                ListParser.bitmaps.add(cont, bitmap);
+                // The row's null placeholder is replaced, so bitmaps stays aligned with texts.
+                ListParser.bitmaps.set(cont, bitmap);
                 cont++;
             }
         }
@@ -95,10 +96,11 @@ public class AsyncDownloader extends AsyncTask<String, Void, String> {
             ListParser.jsonUrl = ListParser.jsonUrl + value;
             try {
                 URLConnection urlConnection = new URL(ListParser.jsonUrl).openConnection();
-                Scanner s = new Scanner(urlConnection.getInputStream());
-                // The "\\A" delimiter makes next() return the whole stream as one token.
-                s.useDelimiter("\\A");
-                json = s.next();
+                try (Scanner s = new Scanner(urlConnection.getInputStream())) {
+                    // The "\\A" delimiter makes next() return the whole stream as one token.
+                    s.useDelimiter("\\A");
+                    json = s.next();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

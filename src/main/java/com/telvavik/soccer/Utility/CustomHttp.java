@@ -29,9 +29,10 @@ public class CustomHttp {
                 wr.write(postData);
             }
 
-            Scanner s = new Scanner(con.getInputStream());
-            s.useDelimiter("\\A");
-            result = s.next();
+            try (Scanner s = new Scanner(con.getInputStream())) {
+                s.useDelimiter("\\A");
+                result = s.next();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result = "";

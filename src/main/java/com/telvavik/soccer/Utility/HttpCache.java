@@ -12,8 +12,8 @@ public class HttpCache {
 
 
     /**
-     * Installs a 10 MB response cache in the "http" folder of the cache dir, then flushes and
-     * deletes it. delete() also uninstalls it. An IOException leaves no cache installed.
+     * Installs a 10 MB response cache in the "http" folder of the cache dir and flushes it, so
+     * later HTTP requests are cached. An IOException leaves no cache installed.
      */
     public static void CreateCache(Context context) {
         try {
@@ -25,7 +25,6 @@ public class HttpCache {
             HttpResponseCache cache = HttpResponseCache.getInstalled();
             if (cache != null) {
                 cache.flush();
-                cache.delete();
             }
 
         } catch (IOException e) {

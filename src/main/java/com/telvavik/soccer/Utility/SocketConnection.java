@@ -13,8 +13,9 @@ public class SocketConnection  {
     public static String response = "";
 
     /**
-     * Sends a bare HTTP/1.0 GET for "/" and reads until the server closes the connection, so the
-     * reply headers are part of the result. On an error the result becomes the exception text.
+     * Sends a bare HTTP/1.0 GET for "/", ended by a blank line, and reads until the server closes
+     * the connection, so the reply headers are part of the result. The reply is decoded as UTF-8
+     * once it is whole. On an error the result becomes the exception text.
      */
     public static String Connect(String addr, int port) {
 
@@ -23,7 +24,7 @@ public class SocketConnection  {
         try {
             mSocket = new Socket(addr, port);
             PrintWriter out = new PrintWriter(mSocket.getOutputStream());
-            out.println("GET / HTTP/1.0");
+            out.print("GET / HTTP/1.0\r\n\r\n");
             out.flush();
             int b = 1024;
 
@@ -34,10 +35,8 @@ public class SocketConnection  {
 
             while ((size = in.read(buffer))!= -1) {
                 baos.write(buffer, 0, size);
-                response += baos.toString("UTF-8");
-                // Reset after each chunk so only the newly read bytes are appended.
-                baos.reset();
             }
+            response += baos.toString("UTF-8");
         } catch (UnknownHostException e){
             e.printStackTrace();
             String errMsg = e.toString();

@@ -92,11 +92,12 @@ public class GsonApp {
 
             URL url2 = new URL(jsonUrl);
             URLConnection connection = url2.openConnection();
-            Scanner scanner = new Scanner(connection.getInputStream());
-            // "\\A" makes next() return the whole body as one token. An empty body throws, and
-            // result stays null.
-            scanner.useDelimiter("\\A");
-             result = scanner.next();
+            try (Scanner scanner = new Scanner(connection.getInputStream())) {
+                // "\\A" makes next() return the whole body as one token. An empty body throws, and
+                // result stays null.
+                scanner.useDelimiter("\\A");
+                result = scanner.next();
+            }
         } catch (Exception e) {
 
               e.printStackTrace();
