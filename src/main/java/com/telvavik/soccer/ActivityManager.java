@@ -13,7 +13,7 @@ public class ActivityManager {
      */
     public static void startArticle(String url, Integer type)
     {
-        Intent intent = new Intent(MainActivity.activity, com.telvavik.soccer.Activity.ArticleActivity.class);
+        Intent intent = new Intent(MainActivity.activity, ArticleActivity.class);
         intent.putExtra("url", url); intent.putExtra("template", type);
         MainActivity.activity.startActivity(intent);
     }
@@ -23,7 +23,7 @@ public class ActivityManager {
      */
     public static void startVideo(String url, Integer type)
     {
-        Intent intent = new Intent(MainActivity.activity, com.telvavik.soccer.Activity.VideoActivity.class);
+        Intent intent = new Intent(MainActivity.activity, VideoActivity.class);
         intent.putExtra("url", url); intent.putExtra("template", type);
         MainActivity.activity.startActivity(intent);
     }

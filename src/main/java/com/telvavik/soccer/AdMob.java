@@ -33,7 +33,7 @@ public class AdMob {
      */
     public void StartAd(Activity activity, int id)
     {
-        AdView adView = (AdView)activity.findViewById(id);
+        AdView adView = activity.findViewById(id);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -54,7 +54,7 @@ public class AdMob {
         // The left banner is built only when admobTopLeftBanner is non-empty, with that unit id.
         if(!activity.getString(R.string.admobTopLeftBanner).equals(""))
         {
-            LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.admobFragLayout1);
+            LinearLayout linearLayout = activity.findViewById(R.id.admobFragLayout1);
             AdView bannerTop = new AdView(activity.getApplicationContext());
             bannerTop.setAdUnitId(activity.getString(R.string.admobTopLeftBanner));
             // Fixed custom size of 280 by 50 dp rather than one of the AdSize constants.

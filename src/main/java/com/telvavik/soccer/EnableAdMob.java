@@ -17,7 +17,7 @@ public class EnableAdMob {
     {
         if (activity.getString(R.string.noCreateBottomBanner).equals("no"))
         {
-            adView = (com.google.android.gms.ads.AdView) activity.findViewById(R.id.bottomAdView);
+            adView = activity.findViewById(R.id.bottomAdView);
 
             // An empty bottom_banner or enableBottomBanner "no" hides the banner with weight 0;
             // any other enableBottomBanner value leaves it untouched.

@@ -36,7 +36,7 @@ public class FragmentManager extends Fragment {
         adView = new AdView(getActivity());
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout linearLayout = (LinearLayout) _view.findViewById(R.id.fragment_layout);
+        LinearLayout linearLayout = _view.findViewById(R.id.fragment_layout);
         linearLayout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

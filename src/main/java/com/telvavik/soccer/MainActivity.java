@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     public static TabManager tabManager;
 
-    public android.support.design.widget.NavigationView navigationView;
+    public NavigationView navigationView;
     public static ShareButton shareButton;
     public static GsonApp gsonApp = new GsonApp();
     public static String android_id;
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity
     public static Preferences preferences;
 
     public static String domain = "";
-    public static android.webkit.WebView webView;
+    public static WebView webView;
     public static String packageName = "";
     public static Context context;
     public static AlertDialog.Builder dlgAlert;
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The static fields keep this instance reachable from other classes until the next
         // onCreate overwrites them.
@@ -112,22 +112,22 @@ public class MainActivity extends AppCompatActivity
         menuManage.Create();
         activity = this;
         // Both fields refer to the same ListView.
-        listView = (ListView) findViewById(R.id.listView);
-        mainListView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
+        mainListView = findViewById(R.id.listView);
         mainListView.setDivider(null);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.circleProgress);
-        progressBar.getIndeterminateDrawable().setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.MULTIPLY);
+        progressBar = findViewById(R.id.circleProgress);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
 
-        imageView = (ImageView) findViewById(R.id.imageCircle);
-        webView = (android.webkit.WebView) findViewById(R.id.webView);
+        imageView = findViewById(R.id.imageCircle);
+        webView = findViewById(R.id.webView);
         webViewManager.Initialize(webView, mainListView);
 
          if (!getString(R.string.interstitial).equals("")) {
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity
         webView.loadUrl(menuManage.getSite(0));
 
         // log the app start
-        logView = (WebView) findViewById(R.id.logView);
+        logView = findViewById(R.id.logView);
         String[] myResArray2;
         // The sites array must also be non-empty; its first entry is logged with key "avvio".
         myResArray2 = getResources().getStringArray(R.array.sites);
@@ -178,7 +178,7 @@ new AsyncUpdates().execute("","","");
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -273,7 +273,7 @@ new AsyncUpdates().execute("","","");
         String site = null;
         String viewMode = "webview";
         int id = item.getItemId();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // This item returns early, so it keeps WebView history, shows no progress and leaves the
         // other tabs as they are.

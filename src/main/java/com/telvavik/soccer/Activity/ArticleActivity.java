@@ -49,7 +49,7 @@ public class ArticleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.article);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Premi indietro per chiudere");
 
@@ -62,13 +62,13 @@ public class ArticleActivity extends AppCompatActivity {
         System.out.println("ArticleUrl:" + articleurl);
 
 
-        progress = (ProgressBar) findViewById(R.id.circleProgress);
+        progress = findViewById(R.id.circleProgress);
 
-        imageView = (ImageView) findViewById(R.id.imageCircle);
+        imageView = findViewById(R.id.imageCircle);
 
-        webView = (WebView) findViewById(R.id.articleWebView);
+        webView = findViewById(R.id.articleWebView);
 
-        webViewParsed = (WebView) findViewById(R.id.articleWebViewParsed);
+        webViewParsed = findViewById(R.id.articleWebViewParsed);
 
 
         // LoadWeb fills webViewParsed and shows it in place of webView.

@@ -34,8 +34,8 @@ public class VideoActivity extends AppCompatActivity {
         Integer currentTemplate = extras.getInt("template");
         if(currentTemplate == 9){ urlParsed = videoParser.Template9(url);}
 
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
-        TextView textView = (TextView) findViewById(R.id.textViewVideo);
+        VideoView videoView = findViewById(R.id.videoView);
+        TextView textView = findViewById(R.id.textViewVideo);
 
         MediaController mediaController = new MediaController(this);
         // The controller is anchored to the video view, but it is attached only when a playable

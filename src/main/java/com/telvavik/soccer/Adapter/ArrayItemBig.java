@@ -97,10 +97,10 @@ public class ArrayItemBig extends ArrayAdapter{
         System.out.println("POSIZIONE ITEM:" + position);
         try {
 
-            final Button button = (Button) vi.findViewById(R.id.moreResults);
-            final ImageView imageView = (ImageView) vi.findViewById(R.id.imageViewItemBig);
-            final TextView textView = (TextView) vi.findViewById(R.id.textViewItemBig);
-            final ProgressBar progressBar = (ProgressBar) vi.findViewById(R.id.progressItemBig);
+            final Button button = vi.findViewById(R.id.moreResults);
+            final ImageView imageView = vi.findViewById(R.id.imageViewItemBig);
+            final TextView textView = vi.findViewById(R.id.textViewItemBig);
+            final ProgressBar progressBar = vi.findViewById(R.id.progressItemBig);
 
             // Marker texts turn a row into a single button instead of an image and text item.
             if(listParser.texts.get(position).equals("moreVideo")){

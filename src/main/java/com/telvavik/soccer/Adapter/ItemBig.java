@@ -136,14 +136,14 @@ public class ItemBig extends BaseAdapter{
 
         try {
 
-            final ImageView imageView = (ImageView) vi.findViewById(R.id.imageViewItemBig);
-            final TextView textView = (TextView) vi.findViewById(R.id.textViewItemBig);
-            final ProgressBar progressBar = (ProgressBar)vi.findViewById(R.id.progressItemBig);
+            final ImageView imageView = vi.findViewById(R.id.imageViewItemBig);
+            final TextView textView = vi.findViewById(R.id.textViewItemBig);
+            final ProgressBar progressBar = vi.findViewById(R.id.progressItemBig);
 
             if (texts.get(position).equals("moreResults")) {
 
 
-                final Button button = (Button)vi.findViewById(R.id.moreResults);
+                final Button button = vi.findViewById(R.id.moreResults);
 
                 imageView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);

@@ -105,10 +105,10 @@ public class ItemLittle extends BaseAdapter{
             vi = inflater.inflate(R.layout.itemviewlittle, null);
         }
 
-        TextView textView = (TextView) vi.findViewById(R.id.textViewLittle);
+        TextView textView = vi.findViewById(R.id.textViewLittle);
 
-        WebView webView = (WebView) vi.findViewById(R.id.itemlittleWebView);
-        LinearLayout linearLayout = (LinearLayout)vi.findViewById(R.id.litemlittleLinear);
+        WebView webView = vi.findViewById(R.id.itemlittleWebView);
+        LinearLayout linearLayout = vi.findViewById(R.id.litemlittleLinear);
 
         // options must cover every row. A missing or shorter list is swallowed by the empty catch,
         // and the row keeps the text layout.

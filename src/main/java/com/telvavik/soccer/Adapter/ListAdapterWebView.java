@@ -95,13 +95,13 @@ public class ListAdapterWebView extends BaseAdapter{
             vi = inflater.inflate(R.layout.rowwebview, null);
         }
 
-        LinearLayout linearLayout = (LinearLayout)vi.findViewById(R.id.rowLinearLayout);
+        LinearLayout linearLayout = vi.findViewById(R.id.rowLinearLayout);
 
         // Marker rows return early, before the row's web view is loaded.
         if(htmlArray.get(position).equals("next")){
 
 
-            Button nextButton = (Button) vi.findViewById(R.id.nextButton);
+            Button nextButton = vi.findViewById(R.id.nextButton);
 
             nextButton.setVisibility(View.VISIBLE);
 
@@ -117,8 +117,8 @@ public class ListAdapterWebView extends BaseAdapter{
 
         if(htmlArray.get(position).equals("nextprev")){
 
-            Button nextButton = (Button) vi.findViewById(R.id.nextButton);
-            Button previousButton = (Button) vi.findViewById(R.id.previousButton);
+            Button nextButton = vi.findViewById(R.id.nextButton);
+            Button previousButton = vi.findViewById(R.id.previousButton);
 
             nextButton.setVisibility(View.VISIBLE);
             previousButton.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class ListAdapterWebView extends BaseAdapter{
 
 
 
-        WebView webView = (WebView)vi.findViewById(R.id.listWebView);
+        WebView webView = vi.findViewById(R.id.listWebView);
 
         // The row's HTML is loaded as it is (a "#" or "%" in it is no URL syntax).
         webView.loadDataWithBaseURL(null, htmlArray.get(position), "text/html", "UTF-8", null);

@@ -42,7 +42,7 @@ public class MenuManage {
      * against two strings, and either one being empty hides the entry.
      */
     public void checkEmptyLeftItems()   {
-        NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
 
         if (activity.getString(R.string.championsUrl).equals(""))  {
@@ -161,7 +161,7 @@ public class MenuManage {
 
         adsLeftFragment();
 
-        navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
+        navigationView = activity.findViewById(R.id.nav_view);
         topChannelMenu = navigationView.getMenu().addSubMenu("News");
         GetItems(topChannelMenu);
     }

@@ -45,10 +45,10 @@ public class ShareWindow extends Dialog {
 
     public void ManageButtons()  {
 
-        facebook = (ImageButton)findViewById(R.id.facebookButton);
-        exit = (Button)findViewById(R.id.dialogExitButton);
-        wapp = (ImageButton)findViewById(R.id.wappButton);
-        textView = (TextView)findViewById(R.id.textView2);
+        facebook = findViewById(R.id.facebookButton);
+        exit = findViewById(R.id.dialogExitButton);
+        wapp = findViewById(R.id.wappButton);
+        textView = findViewById(R.id.textView2);
         if (activity.getString(R.string.country).equals("Italy")) {
             textView.setText(activity.getString(R.string.italyShareString));
         }

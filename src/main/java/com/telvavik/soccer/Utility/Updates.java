@@ -18,7 +18,7 @@ public class Updates {
      */
     public static void openPlayStore() {
         try {
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.packageName));
             MainActivity.activity.startActivity(intent);
         }catch (Exception e)   {}
@@ -27,7 +27,7 @@ public class Updates {
 
     public static void rateAppPlayStore() {
         try {
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.packageName));
             MainActivity.activity.startActivity(intent);
         }catch (Exception e)   {}

@@ -163,9 +163,9 @@ public static void InitTabs(Activity activity){
    mSoccerTeam = activity.getResources().getStringArray(R.array.tabs_soccerteam);
    mCups = activity.getResources().getStringArray(R.array.tabs_cups);
 
-   tabChampionship = (TabLayout) activity.findViewById(R.id.tabsChampionship);
-   tabSoccerTeam= (TabLayout) activity.findViewById(R.id.tabsSoccerTeam);
-   tabCups= (TabLayout) activity.findViewById(R.id.tabsCups);
+   tabChampionship = activity.findViewById(R.id.tabsChampionship);
+   tabSoccerTeam= activity.findViewById(R.id.tabsSoccerTeam);
+   tabCups= activity.findViewById(R.id.tabsCups);
 
     SetTab(tabChampionship);
     SetTab(tabSoccerTeam);
