@@ -108,7 +108,7 @@ public class ArticleActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only URLs accepted by WebViewManager are loaded; the rest are swallowed
                 boolean acceptNextPage = WebViewManager.checkRedirect(url);
-                if (acceptNextPage == true) {
+                if (acceptNextPage) {
                     view.loadUrl(url);
                 }
                 // Returning true stops the WebView's own load in both cases. An accepted URL has

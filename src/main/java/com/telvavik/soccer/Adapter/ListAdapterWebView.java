@@ -161,7 +161,7 @@ public class ListAdapterWebView extends BaseAdapter{
 
                     // attr on Elements gives the first matching href, or "" if there is none. For
                     // example, domain "D" plus href "/a" gives "D/a".
-                    passedUrl = listParser.getDomain() + doc.select("a").attr("href").toString();
+                    passedUrl = listParser.getDomain() + doc.select("a").attr("href");
 
                     System.out.println("Position : " + position + " - PassedUrl:" + passedUrl);
                     System.out.println("HtmlList:" + doc.outerHtml());

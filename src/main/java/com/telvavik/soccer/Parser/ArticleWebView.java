@@ -25,7 +25,7 @@ public class ArticleWebView {
             doc.select(".adv_margin").remove();
             doc.select(".list").remove();
 
-            bodyHtml = doc.outerHtml().toString();
+            bodyHtml = doc.outerHtml();
         }
         catch (Exception e) {
             bodyHtml = "";
@@ -55,7 +55,7 @@ public class ArticleWebView {
 
             // Every anchor ends up with href "#", so links in the returned HTML lead nowhere.
             doc.select("a").attr("href", "#");
-            bodyHtml = doc.outerHtml().toString();
+            bodyHtml = doc.outerHtml();
         }
         catch (Exception e) {
             bodyHtml = "";

@@ -73,8 +73,7 @@ public class ListParser {
         String html = currdoc.outerHtml().toLowerCase();
         int listImg = html.indexOf("var listimg");
         System.out.println("Start:" + listImg);
-        String listimg = null;
-        listimg = html.substring(listImg, html.length());
+        String listimg = html.substring(listImg, html.length());
         int end = listimg.indexOf("</script>");
         listimg = listimg.substring(0, end);
         listimg = listimg.replace("var listimg", "");
@@ -96,7 +95,7 @@ public class ListParser {
             id = li.select("div[class=list-immagine]").attr("id").replace("appimg", "");
             if(!id.equals("")) {
                 String subba = id.substring(0,2);
-                String urlSection = li.select("a").attr("href").toString();
+                String urlSection = li.select("a").attr("href");
                 url = "<a href='" + urlSection + "'></a>";
                 imgTag = "";
 
@@ -172,7 +171,7 @@ public class ListParser {
             try {
 
                 //Remove the season links
-                String aSrc = tr.select(".hide-for-small > a").attr("href").toString();
+                String aSrc = tr.select(".hide-for-small > a").attr("href");
                 if (aSrc.contains("saison_id")) {
                     // Removes every anchor in the row whose href equals the season link.
                     tr.select("a[href=" + aSrc + "]").remove();
@@ -182,14 +181,14 @@ public class ListParser {
                 tr.select(".rn_number").remove();
 
                 Element tmark = tr.select(".hauptlink").first();
-                System.out.println("tmark:" + tmark.text().toString());
+                System.out.println("tmark:" + tmark.text());
                 //The text used on bitmap
                 String txt = tmark.text() + "\n";
 
-                String urlList = tr.select(".hide-for-small > a").attr("href").toString();
+                String urlList = tr.select(".hide-for-small > a").attr("href");
                 System.out.println("urlList:" + urlList);
 
-                String html = "<img src='" + tr.select(".bilderrahmen-fixed").attr("src") + "' style='float:right;'>" + "<h4><a style='text-decoration:none;' href='" + urlList + "'>" + tmark.text().toString() + "</a></h4>";
+                String html = "<img src='" + tr.select(".bilderrahmen-fixed").attr("src") + "' style='float:right;'>" + "<h4><a style='text-decoration:none;' href='" + urlList + "'>" + tmark.text() + "</a></h4>";
                 String bitmapUrl = tr.select(".bilderrahmen-fixed").attr("src");
 
                 //Ruolo
@@ -207,7 +206,7 @@ public class ListParser {
                 //Nazionalit\u00e0
                 tr.select(".zentriert").first().remove();
                 Element nationality = tr.select(".zentriert").first();
-                String natTitle = tr.select(".zentriert > img").first().attr("title").toString();
+                String natTitle = tr.select(".zentriert > img").first().attr("title");
                 txt += "Nazionalit\u00e0 : " + nationality.text() + "\n";
                 html += "<p><span style='color:blue'>Nazionalit\u00e0 :</span> " + nationality.outerHtml() + " - " + natTitle + "</p>";
 
@@ -241,8 +240,7 @@ public class ListParser {
     public Document template9(Document currdoc) {
         currentTemplate = 9;
 
-        Elements ol;
-        ol = currdoc.select(".u025");
+        Elements ol = currdoc.select(".u025");
 
         int index = parseStart;
 
@@ -260,9 +258,9 @@ public class ListParser {
             div.select(".u024-article-image-column").remove();
             div.select(".titoli").remove();
 
-            String image = div.select("img").attr("data-original").toString();
-            String alt = div.select("img").attr("alt").toString();
-            String href = div.select("a").attr("href").toString();
+            String image = div.select("img").attr("data-original");
+            String alt = div.select("img").attr("alt");
+            String href = div.select("a").attr("href");
 
             //Aggiungi immagine
             bitmapUrls.add(index, image);
@@ -275,10 +273,6 @@ public class ListParser {
 
             //Aggiungi url
             urls.add(index, href);
-
-            String html = div.outerHtml().toString() + "<img src='" + image + "'>";
-
-
 
             index++;
 

@@ -13,8 +13,7 @@ public class VideoParser {
             doc = Jsoup.connect(url).get();
             String html = doc.outerHtml();
             String video = html.substring(html.indexOf("mediaFile"),html.length());
-            String urlVideo = video.substring(video.indexOf("http"),video.indexOf("mp4") + 3);
-            return urlVideo;
+            return video.substring(video.indexOf("http"),video.indexOf("mp4") + 3);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,6 @@ public class AsyncDownloader extends AsyncTask<String, Void, String> {
         // Only URLs from ListParser.itemStart to the end are fetched, which are the rows added by
         // the latest GetJson call.
         if (strings[0].equals("images")) {
-            new ImageDownloader();
             Bitmap bitmap;
             int cont = ListParser.itemStart ;
             for (String bitmapUrl : ListParser.bitmapUrls.subList(ListParser.itemStart, ListParser.bitmapUrls.size()))  {
@@ -113,7 +112,7 @@ public class AsyncDownloader extends AsyncTask<String, Void, String> {
                 Log.v("TAG",  rot + "- " + json.substring(rot*4000, (rot+1)*4000>json.length() ? json.length() : (rot+1)*4000));
             }
 
-            JSONObject jsonObject = new JSONObject(json.toString());
+            JSONObject jsonObject = new JSONObject(json);
             // Getting data array
             JSONArray data = jsonObject.getJSONArray("data");
             // Resets itemStart to the caller's value, replacing the size set above. The images

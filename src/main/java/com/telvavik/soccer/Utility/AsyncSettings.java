@@ -15,8 +15,7 @@ public class AsyncSettings extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... u) {
-        String result = gsonApp.getJsonFromUrl("http://apps-backend.example/interstitial?");
-        return result;
+        return gsonApp.getJsonFromUrl("http://apps-backend.example/interstitial?");
     }
 
 

@@ -19,7 +19,6 @@ public class CustomHttp {
         String result = "";
         try {
             byte[] postData       = postParams.getBytes( StandardCharsets.UTF_8 );
-            int    postDataLength = postData.length;
             HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
             con.setRequestMethod(method);
             con.setUseCaches( false );

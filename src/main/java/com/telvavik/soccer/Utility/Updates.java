@@ -41,12 +41,12 @@ public class Updates {
 
         try {
 
-            JSONObject jsonObject = new JSONObject(result.toString());
+            JSONObject jsonObject = new JSONObject(result);
             String version = jsonObject.getString("version");
             Float intVersion = Float.parseFloat(version);
             Float appVersion = Float.parseFloat(MainActivity.version);
 
-            System.out.println("Current Version: " + appVersion.toString() + " - Version to Update : " + intVersion.toString());
+            System.out.println("Current Version: " + appVersion + " - Version to Update : " + intVersion);
             if (version.equals("")) {
                 System.exit(0);
             }

@@ -30,8 +30,7 @@ static  String ua;
         webView.getSettings().setUserAgentString(ua);
     }
     public  void setPersonalAgent(WebView webView, String pAgent) {
-        String chromeAgent= pAgent;
-        webView.getSettings().setUserAgentString(chromeAgent);
+        webView.getSettings().setUserAgentString(pAgent);
     }
     public  void Initialize(WebView webView,ListView drawerList) {
         WebSettings webSettings = webView.getSettings();
@@ -117,7 +116,6 @@ static  String ua;
      * null url throws.
      */
     public static Boolean checkRedirect(String url){
-        Boolean play =url.contains("play.google.com") ? false : true ;
-        return  play;
+        return !url.contains("play.google.com");
     }
 }

@@ -21,7 +21,7 @@ public class GsonApp {
     public static void parseInterstitial(String json) {
         System.out.println("Server:" + json);
         try {
-            JSONObject obj = new JSONObject(json.toString());
+            JSONObject obj = new JSONObject(json);
             String sdate = obj.getString("advertisementDate");
             String cdate = obj.getString("currentDate");
             System.out.println("AdvDate:"+sdate + " - " +cdate);
@@ -85,13 +85,12 @@ public class GsonApp {
         int n4 = rnd.nextInt(9);
         int n5 = rnd.nextInt(9);
         int n6 = rnd.nextInt(9);
-        String rnds = "?" + n1 + "" + n2 + "" + n3 + "" + n4 + "" + n5 + "" + n6 + "";
+        String rnds = "?" + n1 + n2 + n3 + n4 + n5 + n6;
         String jsonUrl = url + "&rand=" + rnds;
         String result =null;
         try {
 
-            URL url2 = new URL(jsonUrl);
-            URLConnection connection = url2.openConnection();
+            URLConnection connection = new URL(jsonUrl).openConnection();
             try (Scanner scanner = new Scanner(connection.getInputStream())) {
                 // "\\A" makes next() return the whole body as one token. An empty body throws, and
                 // result stays null.
