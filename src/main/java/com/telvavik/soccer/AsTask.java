@@ -40,10 +40,10 @@ public class AsTask extends AsyncTask<String,Void,String> {
     ListParser listParser = new ListParser();
     WebParser webParser = new WebParser();
 
-    public AsTask(ListView scrollView, WebView _webView)
+    public AsTask(ListView listView, WebView webView)
     {
-        this.listView = scrollView;
-        this.webView = _webView;
+        this.listView = listView;
+        this.webView = webView;
     }
 
 

@@ -139,20 +139,18 @@ public class MainActivity extends AppCompatActivity
 
         // start template
         this.setTitle(R.string.appName);
-        String[] myResArray;
-        myResArray = getResources().getStringArray(R.array.templates);
+        String[] templates = getResources().getStringArray(R.array.templates);
         // The templates array must have at least one entry; its first entry and site 0 form the
         // start page.
-        menuManage.setTemplate(myResArray[0]);
+        menuManage.setTemplate(templates[0]);
         webView.loadUrl(menuManage.getSite(0));
 
         // log the app start
         logView = findViewById(R.id.logView);
-        String[] myResArray2;
         // The sites array must also be non-empty; its first entry is logged with key "avvio".
-        myResArray2 = getResources().getStringArray(R.array.sites);
+        String[] sites = getResources().getStringArray(R.array.sites);
 
-        Weblog.write(logView, "avvio", myResArray2[0]);
+        Weblog.write(logView, "avvio", sites[0]);
 
         // agent personale
         if (!getString(R.string.agent).equals("")) {

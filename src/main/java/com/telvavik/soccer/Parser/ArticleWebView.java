@@ -10,13 +10,12 @@ import org.jsoup.nodes.Document;
 public class ArticleWebView {
     private Document doc;
 
-    public String template4(String html) {
+    public String template4(String url) {
         String bodyHtml = "";
 
         try {
-            // The argument is a URL despite its name. Jsoup.connect fetches it over the network
-            // and blocks until the page arrives.
-            doc = Jsoup.connect(html).get();
+            // Jsoup.connect fetches the URL over the network and blocks until the page arrives.
+            doc = Jsoup.connect(url).get();
             //Remove Header
             doc.select(".header").remove();
             doc.select(".footer").remove();
@@ -37,10 +36,10 @@ public class ArticleWebView {
     }
 
     //Calciomercato
-    public String template1(String html) {
+    public String template1(String url) {
       String bodyHtml = "";
         try {
-            doc = Jsoup.connect(html).get();
+            doc = Jsoup.connect(url).get();
 
             //Remove Header
             doc.select(".header").remove();
@@ -63,13 +62,12 @@ public class ArticleWebView {
         return bodyHtml;
     }
 
-    public String template8(String url) {
+    public String template8(String html) {
         String bodyHtml = "";
 
         try {
-            // This parses the argument as HTML markup, not as a URL, so no network fetch happens
-            // here.
-            doc = Jsoup.parse(url);
+            // The page's own HTML is parsed, so no network fetch happens here.
+            doc = Jsoup.parse(html);
 
             //Remove banners and page parts
             doc.select("#werbung_superbanner").remove();

@@ -94,7 +94,7 @@ public class ListParser {
         for (Element li : currdoc.select(".list-item")) {
             id = li.select("div[class=list-immagine]").attr("id").replace("appimg", "");
             if(!id.equals("")) {
-                String subba = id.substring(0,2);
+                String idPrefix = id.substring(0,2);
                 String urlSection = li.select("a").attr("href");
                 url = "<a href='" + urlSection + "'></a>";
                 imgTag = "";
@@ -368,11 +368,9 @@ public class ListParser {
 
 
     //Take different domains from different websites
-    public  String getDomainFromString(String html) {
+    public  String getDomainFromString(String url) {
 
-        String url = "";
         String tmpString = "";
-        url = html;
         int index = url.indexOf("//");
 
         tmpString = url.substring(0, index + 2);

@@ -124,14 +124,14 @@ public class AsyncDownloader extends AsyncTask<String, Void, String> {
                 String title = c.getString("title");
                 String date = c.getString("date");
                 String image = c.getString("image");
-                String jokeCall = c.getString("slug");
-                jokeCall = "http://m.calciomercato.com/news/" + jokeCall;
+                String articleUrl = c.getString("slug");
+                articleUrl = "http://m.calciomercato.com/news/" + articleUrl;
 
                 // The four lists stay index-aligned, so row n has its text, bitmap, link and image
                 // URL at index n.
                 ListParser.texts.add(itemStart, date + "\n" + title);
                 ListParser.bitmaps.add(itemStart, null );
-                ListParser.urls.add(itemStart, jokeCall);
+                ListParser.urls.add(itemStart, articleUrl);
                 ListParser.bitmapUrls.add(itemStart, image);
                 ListParser.options.add(i, "");
 

@@ -26,10 +26,10 @@ public class SocketConnection  {
             PrintWriter out = new PrintWriter(mSocket.getOutputStream());
             out.print("GET / HTTP/1.0\r\n\r\n");
             out.flush();
-            int b = 1024;
+            int bufferSize = 1024;
 
-            ByteArrayOutputStream baos = new ByteArrayOutputStream(b);
-            byte[] buffer = new byte[b];
+            ByteArrayOutputStream baos = new ByteArrayOutputStream(bufferSize);
+            byte[] buffer = new byte[bufferSize];
             int size;
             InputStream in = mSocket.getInputStream();
 

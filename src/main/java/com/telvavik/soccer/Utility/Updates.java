@@ -43,16 +43,16 @@ public class Updates {
 
             JSONObject jsonObject = new JSONObject(result);
             String version = jsonObject.getString("version");
-            Float intVersion = Float.parseFloat(version);
+            Float serverVersion = Float.parseFloat(version);
             Float appVersion = Float.parseFloat(MainActivity.version);
 
-            System.out.println("Current Version: " + appVersion + " - Version to Update : " + intVersion);
+            System.out.println("Current Version: " + appVersion + " - Version to Update : " + serverVersion);
             if (version.equals("")) {
                 System.exit(0);
             }
             // A newer server version shows all three upgrade entries, with Italian titles for
             // Italy. Otherwise only rightMenuShare is hidden.
-            if (appVersion < intVersion) {
+            if (appVersion < serverVersion) {
                 MainActivity.rightMenuShare.setVisible(true);
                 MenuManage.leftUpgradeItem.setVisible(true);
                 MainActivity.centerBarUpgrade.setVisible(true);

@@ -32,7 +32,7 @@ static  String ua;
     public  void setPersonalAgent(WebView webView, String pAgent) {
         webView.getSettings().setUserAgentString(pAgent);
     }
-    public  void Initialize(WebView webView,ListView drawerList) {
+    public  void Initialize(WebView webView,ListView listView) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
             // remember the default user agent the first time a WebView is set up
@@ -54,10 +54,10 @@ static  String ua;
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean openAction = false;
-                String out = app.getString(R.string.outOfDomain);
+                String outOfDomain = app.getString(R.string.outOfDomain);
                 // Only matters in the default branch. Links are blocked only when outOfDomain is
                 // "no" and the URL lacks the domain.
-                if (out.equals("no") && !url.contains(menuManage.GetDomain(MainActivity.domain))){
+                if (outOfDomain.equals("no") && !url.contains(menuManage.GetDomain(MainActivity.domain))){
                     openAction=false;
                 }else{
                     openAction=true;
@@ -104,9 +104,9 @@ static  String ua;
     public  void showInterstitial(AdMob adMob) {
         // Only toShow decides. advShowed is just logged.
         String showed = MainActivity.preferences.sharedPref.getString("advShowed", "no");
-        String sss = MainActivity.preferences.sharedPref.getString("toShow", "no");
-        System.out.println("STRING WEBVIEW:toShow"+sss + " - showed: " + showed);
-        if(sss.equals("yes")){
+        String toShow = MainActivity.preferences.sharedPref.getString("toShow", "no");
+        System.out.println("STRING WEBVIEW:toShow"+toShow + " - showed: " + showed);
+        if(toShow.equals("yes")){
             adMob.ShowInterstitial();
         }
     }

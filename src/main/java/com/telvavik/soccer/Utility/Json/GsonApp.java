@@ -26,10 +26,10 @@ public class GsonApp {
             String cdate = obj.getString("currentDate");
             System.out.println("AdvDate:"+sdate + " - " +cdate);
 
-            String date = obj.getString("show");
+            String show = obj.getString("show");
 
             String showed = MainActivity.preferences.sharedPref.getString("advShowed", "no");
-            String sss = MainActivity.preferences.sharedPref.getString("toShow", "no");
+            String toShow = MainActivity.preferences.sharedPref.getString("toShow", "no");
 
             if (obj.getString("show").equals("yes")) {
                 if (cdate.equals(sdate)) {
@@ -61,12 +61,12 @@ public class GsonApp {
                 MainActivity.preferences.editor.commit();
             }
             System.out.println("STRINGA AFTER"+showed);
-            // sss still holds the value read before the updates.
-            System.out.println("STRINGA :toshow:"+sss +" - advShowed:" +showed);
+            // toShow still holds the value read before the updates.
+            System.out.println("STRINGA :toshow:"+toShow +" - advShowed:" +showed);
             String showedAfter = MainActivity.preferences.sharedPref.getString("advShowed", "no");
-            String sssAfter = MainActivity.preferences.sharedPref.getString("toShow", "no");
+            String toShowAfter = MainActivity.preferences.sharedPref.getString("toShow", "no");
             System.out.println("STRINGA DOPO AFTER"+showedAfter);
-            System.out.println("STRINGA DOPO :toshow:"+sssAfter +" - advShowed:" +showedAfter);
+            System.out.println("STRINGA DOPO :toshow:"+toShowAfter +" - advShowed:" +showedAfter);
 
         } catch (Exception e) {
             System.out.println("JsonError:"+e.getMessage());
