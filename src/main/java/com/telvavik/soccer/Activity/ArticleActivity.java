@@ -184,8 +184,7 @@ public class ArticleActivity extends AppCompatActivity {
 
         }
 
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         // When bottom_banner is empty, the page view gets weight 0 and full-parent size.
         if(getString(R.string.bottom_banner).equals("")){
