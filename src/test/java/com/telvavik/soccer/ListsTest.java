@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-/** Lists that AsTask and AsyncDownloader make from served pages (jobs 12 and 13). */
+/** Lists that AsTask and AsyncDownloader make from served pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     MainActivity activity;

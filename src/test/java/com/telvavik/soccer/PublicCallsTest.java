@@ -25,7 +25,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-/** The public calls that no screen uses (job 16). */
+/** The public calls that no screen uses. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The article screen (job 14) and the video screen (job 15), opened as the app opens them. */
+/** The article screen and the video screen, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     MainActivity main;
