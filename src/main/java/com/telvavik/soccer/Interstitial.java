@@ -9,11 +9,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Listens to its own InterstitialAd; Initialize must run before Show, which uses adView.
+ * Listens to its own InterstitialAd; Initialize must run before Show, which uses interstitialAd.
  */
 public class Interstitial extends AdListener {
 
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     private Handler mHandler;
     private Runnable displayAd;
 
@@ -21,9 +21,9 @@ public class Interstitial extends AdListener {
 
     public void Initialize(Context context)
     {
-        adView = new InterstitialAd(context);
-        adView.setAdUnitId(context.getString(R.string.interstitial));
-        adView.setAdListener(this);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial));
+        interstitialAd.setAdListener(this);
         mHandler = new Handler(Looper.getMainLooper());
         displayAd = new Runnable() {
             @Override
@@ -59,16 +59,16 @@ public class Interstitial extends AdListener {
         adRequest = new AdRequest.Builder()
                 .addTestDevice("27906C6CEBA13911F2DD137C43872772")
                 .build();
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     AdRequest adRequest;
     public void Show()
     {
         // A loaded ad shows; otherwise a new request starts, so that a later call can show it.
-        if(adView.isLoaded())
+        if(interstitialAd.isLoaded())
         {
-            adView.show();
+            interstitialAd.show();
         }
         else
         {

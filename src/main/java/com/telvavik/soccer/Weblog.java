@@ -16,8 +16,8 @@ public class Weblog {
     public static void write(WebView webview, String keyString, String value){
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         Date date = new Date();
-        DateFormat hour = new SimpleDateFormat("HH:mm:ss");
-        webview.loadUrl("https://multiapp.example/collect?dispositivo=" + MainActivity.android_id + "&chiave=" + Uri.encode(keyString) + "&valore=" + Uri.encode(value) + "&date=" + dateFormat.format(date) + "&time=" + hour.format(date) + "&app="+MainActivity.packageName + "&versione="+MainActivity.version);
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        webview.loadUrl("https://multiapp.example/collect?dispositivo=" + MainActivity.android_id + "&chiave=" + Uri.encode(keyString) + "&valore=" + Uri.encode(value) + "&date=" + dateFormat.format(date) + "&time=" + timeFormat.format(date) + "&app="+MainActivity.packageName + "&versione="+MainActivity.version);
 
     }
 }

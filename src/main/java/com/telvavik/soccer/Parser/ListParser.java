@@ -71,9 +71,9 @@ public class ListParser {
         // taken from it are lowercase too. If the script is absent, indexOf gives -1 and substring
         // throws, and nothing here catches it.
         String html = currdoc.outerHtml().toLowerCase();
-        int listImg = html.indexOf("var listimg");
-        System.out.println("Start:" + listImg);
-        String listimg = html.substring(listImg, html.length());
+        int listImgIndex = html.indexOf("var listimg");
+        System.out.println("Start:" + listImgIndex);
+        String listimg = html.substring(listImgIndex, html.length());
         int end = listimg.indexOf("</script>");
         listimg = listimg.substring(0, end);
         listimg = listimg.replace("var listimg", "");
@@ -160,10 +160,10 @@ public class ListParser {
     public Document template8(Document currdoc) {
         currentTemplate = 8;
 
-        Elements parser = currdoc.select("table[class=items] > tbody > tr");
+        Elements rows = currdoc.select("table[class=items] > tbody > tr");
         int index = 0;
 
-        for (Element tr : parser) {
+        for (Element tr : rows) {
 
             // A row missing any expected cell throws, often from first() returning null, and is
             // skipped whole. Index then does not advance, so texts, bitmaps and htmlArray stay
